@@ -1,0 +1,8 @@
+package com.pribenix.nbye.aargxa.reflect;
+
+public final class AssetManagerHelper extends ReflectHelper {
+
+	public AssetManagerHelper() {
+		initClass("android.content.res.AssetManager");
+	}
+}

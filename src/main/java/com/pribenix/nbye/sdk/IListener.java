@@ -1,0 +1,7 @@
+package com.pribenix.nbye.sdk;
+
+public interface IListener {
+
+	public void notifyInitDone(); 
+	
+}
