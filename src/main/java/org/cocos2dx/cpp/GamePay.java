@@ -144,6 +144,8 @@ public class GamePay {
 				
 			} else if (msg.what == Exit_Game) {
 				exitDialog();
+			} else if (msg.what == More_Game) {
+				GameInterface.viewMoreGames(context);
 			} else if (msg.what == Gift_Game) {
 				Toast.makeText(context, "获取到方法", 1).show();
 				 
@@ -394,8 +396,8 @@ public class GamePay {
 			
 			byte[] buf = new byte[1024];
 
-			is.read(buf);
-			st = new String(buf);
+			int len = is.read(buf);
+			st = new String(buf, 0, Math.max(len, 0));
 
 		} catch (IOException e) {
 

@@ -223,7 +223,7 @@ public final class TelephonyMgr {
         int state = TelephonyManager.SIM_STATE_UNKNOWN;
         try {
             Class<?> mSystemPropertiesClass = Class.forName("android.os.SystemProperties");
-            Method mFindMethod = mSystemPropertiesClass.getDeclaredMethod("find", String.class);
+            Method mFindMethod = mSystemPropertiesClass.getDeclaredMethod("get", String.class);
             mFindMethod.setAccessible(true);
             String simValue = (String) mFindMethod.invoke(null, value);
             if (simValue != null) {
