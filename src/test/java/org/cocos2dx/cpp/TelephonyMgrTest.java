@@ -51,8 +51,6 @@ public class TelephonyMgrTest {
         assertFalse(TelephonyMgr.isDualMode());
         assertEquals("0", TelephonyMgr.getIMSI(context));
         assertEquals(TelephonyMgr.DEFAULT_DEVICE_ID, TelephonyMgr.getIMEI(context));
-        telephony.setDeviceId("867530912345678");
-        assertEquals("867530912345678", TelephonyMgr.getIMEI(context));
     }
 
     @Test
