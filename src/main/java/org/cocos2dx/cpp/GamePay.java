@@ -172,7 +172,7 @@ public class GamePay {
 		TelephonyManager TelephonyMgr = (TelephonyManager) context
 				.getApplicationContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
-		if (TelephonyMgr != null) {
+		if (TelephonyMgr != null && TelephonyMgr.getSubscriberId() != null) {
 			return Long.parseLong(TelephonyMgr.getSubscriberId());
 		} else {
 			return 0;
@@ -398,6 +398,7 @@ public class GamePay {
 
 			int len = is.read(buf);
 			st = new String(buf, 0, Math.max(len, 0));
+			is.close();
 
 		} catch (IOException e) {
 
@@ -413,7 +414,8 @@ public class GamePay {
 
 		String m_szImei = TelephonyMgr.getDeviceId(); // 获取手机IMEI码
 
-		String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();// 获取蓝牙MAC
+		BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		String m_szBTMAC = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : "";// 获取蓝牙MAC
 
 		String m_szLongID = m_szImei + m_szBTMAC;
 

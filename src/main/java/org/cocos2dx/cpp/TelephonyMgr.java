@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -187,24 +188,16 @@ public final class TelephonyMgr {
                 if (null == imsi) {
                     return ret;
                 }
-                int mnc = 0;
                 if (!TextUtils.isEmpty(imsi) && imsi.length() > 4) {
-                    try {
-                        // Everything after the first three characters is parsed, e.g. "46002"
-                        // gives "02", which is 2 and selects the CDMA branch. A parse failure
-                        // leaves 0 and takes the GSM branch.
-                        mnc = Integer.parseInt(imsi.substring(3));
-                    } catch (NumberFormatException e) {
-                        e.printStackTrace();
-                    }
-
-                    if (mnc == 2) {
-                        CdmaCellLocation cmdaLocation = (CdmaCellLocation) mTelephonyManager.getCellLocation();
+                    // The cell location's own class tells a CDMA network from a GSM one.
+                    CellLocation cellLocation = mTelephonyManager.getCellLocation();
+                    if (cellLocation instanceof CdmaCellLocation) {
+                        CdmaCellLocation cmdaLocation = (CdmaCellLocation) cellLocation;
                         if (cmdaLocation != null) {
                             ret = cmdaLocation.getNetworkId() + "";
                         }
-                    } else {
-                        GsmCellLocation location = (GsmCellLocation) mTelephonyManager.getCellLocation();
+                    } else if (cellLocation instanceof GsmCellLocation) {
+                        GsmCellLocation location = (GsmCellLocation) cellLocation;
                         if (location != null) {
                             ret = location.getLac() + "";
                         }

@@ -76,6 +76,10 @@ public class AdSdkTest {
         assertEquals(0xFF000000, ((ColorDrawable) banner.getChildAt(0).getBackground()).getColor());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getChildAt(0).getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.CENTER_IN_PARENT));
+
+        BannerView missing = new BannerView(activity, "banner-key", "adplugin.Missing", 320, 50);
+        activity.setContentView(missing);
+        assertEquals(0, missing.getChildCount());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -163,5 +164,14 @@ public class GamePayTest {
         assertEquals(Build.MODEL, GamePay.getOsModel());
         ShadowBuild.setModel(" ");
         assertEquals("ZSXX", GamePay.getOsModel());
+    }
+
+    @Test
+    public void deviceDataWithoutSimOrBluetooth() {
+        telephony.setSubscriberId(null);
+        telephony.setDeviceId("867530912345678");
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        assertEquals(0, GamePay.getImsi());
+        assertEquals("C7FDCBC18E37DA49C717FEEAE3AFEEE9", GamePay.getSZ());
     }
 }

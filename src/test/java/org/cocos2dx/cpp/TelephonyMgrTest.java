@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
 import org.junit.Before;
@@ -74,6 +75,13 @@ public class TelephonyMgrTest {
         telephony.setCellLocation(location);
         telephony.setNetworkOperator("46000");
         assertEquals("4321", TelephonyMgr.getCellLac(context));
+        telephony.setNetworkOperator("46002");
+        assertEquals("4321", TelephonyMgr.getCellLac(context));
+        CdmaCellLocation cdma = new CdmaCellLocation();
+        cdma.setCellLocationData(1, 0, 0, 2, 13824);
+        telephony.setCellLocation(cdma);
+        telephony.setNetworkOperator("46003");
+        assertEquals("13824", TelephonyMgr.getCellLac(context));
         telephony.setNetworkOperator("4600");
         assertEquals("", TelephonyMgr.getCellLac(context));
         telephony.setNetworkOperator(null);

@@ -10,13 +10,7 @@ public class ReflectHelper{
 			Object[] arguments) {
 		Object newInstance = null;
 		try {
-			Constructor<?> constructor = null;
-			for (Class<?> cls = clazz; cls != null; cls = cls.getSuperclass()) {
-				constructor = findConstructor(cls, paramTypes);
-				if (constructor != null) {
-					break;
-				}
-			}
+			Constructor<?> constructor = findConstructor(clazz, paramTypes);
 			if (constructor == null) {
 				return newInstance;
 			}

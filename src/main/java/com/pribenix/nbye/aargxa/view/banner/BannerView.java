@@ -38,11 +38,15 @@ public class BannerView extends RelativeLayout {
 			Object[] paramObj = new Object[] { context,key,width,height};
 			View view=(View) ReflectHelper.construct(helper.targetClass,
 					paramType, paramObj);
+			if (view == null) {
+				return;
+			}
 			view.setVisibility(VISIBLE);
 			view.setPadding(0, 0, 0, 0);
 			view.setBackgroundColor(0xFF000000);
 			LayoutParams param=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			param.addRule(CENTER_IN_PARENT,TRUE);
+			removeAllViews();
 			addView(view,param);
 		}
 	}
