@@ -172,8 +172,9 @@ public class GamePay {
 		TelephonyManager TelephonyMgr = (TelephonyManager) context
 				.getApplicationContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
-		if (TelephonyMgr != null && TelephonyMgr.getSubscriberId() != null) {
-			return Long.parseLong(TelephonyMgr.getSubscriberId());
+		String imsi = TelephonyMgr != null ? TelephonyMgr.getSubscriberId() : null;
+		if (imsi != null) {
+			return Long.parseLong(imsi);
 		} else {
 			return 0;
 		}

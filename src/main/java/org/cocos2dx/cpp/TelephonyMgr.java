@@ -192,15 +192,9 @@ public final class TelephonyMgr {
                     // The cell location's own class tells a CDMA network from a GSM one.
                     CellLocation cellLocation = mTelephonyManager.getCellLocation();
                     if (cellLocation instanceof CdmaCellLocation) {
-                        CdmaCellLocation cmdaLocation = (CdmaCellLocation) cellLocation;
-                        if (cmdaLocation != null) {
-                            ret = cmdaLocation.getNetworkId() + "";
-                        }
+                        ret = ((CdmaCellLocation) cellLocation).getNetworkId() + "";
                     } else if (cellLocation instanceof GsmCellLocation) {
-                        GsmCellLocation location = (GsmCellLocation) cellLocation;
-                        if (location != null) {
-                            ret = location.getLac() + "";
-                        }
+                        ret = ((GsmCellLocation) cellLocation).getLac() + "";
                     }
                 }
             }
