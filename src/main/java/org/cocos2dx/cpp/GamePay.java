@@ -147,7 +147,7 @@ public class GamePay {
 			} else if (msg.what == More_Game) {
 				GameInterface.viewMoreGames(context);
 			} else if (msg.what == Gift_Game) {
-				Toast.makeText(context, "获取到方法", 1).show();
+				Toast.makeText(context, "获取到方法", Toast.LENGTH_LONG).show();
 				 
 			}
 		}
@@ -169,10 +169,10 @@ public class GamePay {
 		return model;
 	}
 	public static long getImsi() {
-		TelephonyManager TelephonyMgr = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getApplicationContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
-		String imsi = TelephonyMgr != null ? TelephonyMgr.getSubscriberId() : null;
+		String imsi = telephonyManager != null ? telephonyManager.getSubscriberId() : null;
 		if (imsi != null) {
 			return Long.parseLong(imsi);
 		} else {
@@ -182,11 +182,11 @@ public class GamePay {
 
 	/* 获得IMEI号 */
 	public static String getImei() {
-		TelephonyManager TelephonyMgr = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getApplicationContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
-		if (TelephonyMgr != null) {
-			return TelephonyMgr.getDeviceId();
+		if (telephonyManager != null) {
+			return telephonyManager.getDeviceId();
 		} else {
 			return "123456789123456";
 		}
@@ -410,10 +410,10 @@ public class GamePay {
 	}
 
 	public static String getSZ() {// 根据 IMEI 和蓝牙 MAC 生成设备标识
-		 TelephonyManager TelephonyMgr = (TelephonyManager) context
+		 TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String m_szImei = TelephonyMgr.getDeviceId(); // 获取手机IMEI码
+		String m_szImei = telephonyManager.getDeviceId(); // 获取手机IMEI码
 
 		BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		String m_szBTMAC = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : "";// 获取蓝牙MAC
