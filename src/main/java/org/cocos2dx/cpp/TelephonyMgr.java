@@ -37,9 +37,9 @@ public final class TelephonyMgr {
      */
     public static boolean isDualMode() {
         try {
-            String DualPlatform0 = getSubscriberId(0);
-            String DualPlatform1 = getSubscriberId(1);
-            return (!TextUtils.isEmpty(DualPlatform0) && !TextUtils.isEmpty(DualPlatform1));
+            String subscriberId0 = getSubscriberId(0);
+            String subscriberId1 = getSubscriberId(1);
+            return (!TextUtils.isEmpty(subscriberId0) && !TextUtils.isEmpty(subscriberId1));
         } catch (Exception e) {
             return false;
         }
@@ -142,8 +142,7 @@ public final class TelephonyMgr {
      * Tries the "_2" property first and reads "_1" only when the first gives SIM_STATE_UNKNOWN.
      */
     public static int getSecondSimState() {
-        int simState = -1;
-        simState = getSimState("gsm.sim.state_2");
+        int simState = getSimState("gsm.sim.state_2");
         if (simState == TelephonyManager.SIM_STATE_UNKNOWN) {
             simState = getSimState("gsm.sim.state_1");
         }
@@ -154,9 +153,8 @@ public final class TelephonyMgr {
      * Matches with contains, so a code counts if the digits appear anywhere in it. Empty, null or
      * unmatched input gives Operator.NONE.
      */
-    public static int getOperator(String simCodeUniversal) {
+    public static int getOperator(String simCode) {
         int operator = Operator.NONE;
-        final String simCode = simCodeUniversal;
 
         if (!TextUtils.isEmpty(simCode)) {
             if (simCode.contains("46000") || simCode.contains("46002") || simCode.contains("46007")) {
@@ -184,11 +182,11 @@ public final class TelephonyMgr {
         try {
             TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (null != mTelephonyManager) {
-                String imsi = mTelephonyManager.getNetworkOperator();
-                if (null == imsi) {
+                String networkOperator = mTelephonyManager.getNetworkOperator();
+                if (null == networkOperator) {
                     return ret;
                 }
-                if (!TextUtils.isEmpty(imsi) && imsi.length() > 4) {
+                if (!TextUtils.isEmpty(networkOperator) && networkOperator.length() > 4) {
                     // The cell location's own class tells a CDMA network from a GSM one.
                     CellLocation cellLocation = mTelephonyManager.getCellLocation();
                     if (cellLocation instanceof CdmaCellLocation) {
@@ -206,13 +204,13 @@ public final class TelephonyMgr {
     /**
      * Anything unrecognised, absent or failing yields SIM_STATE_UNKNOWN.
      */
-    private static int getSimState(String value) {
+    private static int getSimState(String property) {
         int state = TelephonyManager.SIM_STATE_UNKNOWN;
         try {
             Class<?> mSystemPropertiesClass = Class.forName("android.os.SystemProperties");
-            Method mFindMethod = mSystemPropertiesClass.getDeclaredMethod("get", String.class);
-            mFindMethod.setAccessible(true);
-            String simValue = (String) mFindMethod.invoke(null, value);
+            Method mGetMethod = mSystemPropertiesClass.getDeclaredMethod("get", String.class);
+            mGetMethod.setAccessible(true);
+            String simValue = (String) mGetMethod.invoke(null, property);
             if (simValue != null) {
                 // Multi-SIM devices may store comma-separated states; only the first entry is
                 // checked.
