@@ -1,6 +1,7 @@
 package com.pribenix.nbye.aargxa.view.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -43,7 +44,7 @@ public class BannerView extends RelativeLayout {
 			}
 			view.setVisibility(VISIBLE);
 			view.setPadding(0, 0, 0, 0);
-			view.setBackgroundColor(0xFF000000);
+			view.setBackgroundColor(Color.BLACK);
 			LayoutParams param=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			param.addRule(CENTER_IN_PARENT,TRUE);
 			removeAllViews();
