@@ -30,8 +30,7 @@ public abstract class SafeService extends Service {
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId) {
 		try {
-			int ret = handleStart(intent, flags, startId);
-			return ret;
+			return handleStart(intent, flags, startId);
 		} catch (Throwable e) {
 		}
 		return START_NOT_STICKY;
