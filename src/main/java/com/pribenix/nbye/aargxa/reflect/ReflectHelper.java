@@ -69,13 +69,13 @@ public class ReflectHelper{
 	}
 
 	public final Object invokeMethod(Object instance, String methodName,
-			Class<?>[] c, Object[] arguments) {
+			Class<?>[] paramTypes, Object[] arguments) {
 		Object invoke = null;
 		try {
 			Method targetMethod = null;
 			for (Class<?> cls = targetClass; cls != null; cls = cls
 					.getSuperclass()) {
-				targetMethod = findMethod(cls, methodName, c);
+				targetMethod = findMethod(cls, methodName, paramTypes);
 				if (targetMethod != null) {
 				
 					break;
